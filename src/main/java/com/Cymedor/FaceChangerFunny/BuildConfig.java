@@ -1,0 +1,5 @@
+package com.Cymedor.FaceChangerFunny;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
