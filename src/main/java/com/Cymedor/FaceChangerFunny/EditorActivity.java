@@ -360,6 +360,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes); 
 				// Each save gets a new name from the current time in milliseconds, so earlier
 				// saves are not overwritten.
+				new File(folder).mkdirs();
 				File f = new File(folder + System.currentTimeMillis()+".jpg");
 				try {
 					f.createNewFile();
@@ -385,7 +386,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		// would not be in the captured image.
 		case R.id.ok:
 			layout.buildDrawingCache();
-			Bitmap bitmap = (Bitmap) layout.getDrawingCache();
+			// Copied, since the next capture redraws the cache in its same bitmap.
+			Bitmap bitmap = Bitmap.createBitmap(layout.getDrawingCache());
 			bitmap1 = bitmap;
 			image.setImageBitmap(bitmap);
 			layout.removeAllViews();
@@ -403,7 +405,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			// The drawing cache is read before the views are removed, so the strokes together with
 			// the background bitmap become the new bitmap1.
 			fm.buildDrawingCache();
-			Bitmap bitmap2 = (Bitmap) fm.getDrawingCache();
+			// Copied, since the next capture redraws the cache in its same bitmap.
+			Bitmap bitmap2 = Bitmap.createBitmap(fm.getDrawingCache());
 			bitmap1 = bitmap2;
 
 			image.setImageBitmap(bitmap2);
@@ -613,6 +616,22 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		return filepath + filename;
 	}
 
+	/**
+	 * Hides the tool buttons and shows the overlay's tick and X, once TextToImage or StickersView
+	 * has put its overlay on imageView1.
+	 */
+	static void showOverlayControls() {
+		layout3.setVisibility(View.INVISIBLE);
+		w.setVisibility(View.INVISIBLE);
+		st.setVisibility(View.INVISIBLE);
+		p.setVisibility(View.INVISIBLE);
+		paint.setVisibility(View.INVISIBLE);
+		text.setVisibility(View.INVISIBLE);
+		layout2.setVisibility(View.VISIBLE);
+		stickercheck.setVisibility(View.VISIBLE);
+		x3.setVisibility(View.VISIBLE);
+	}
+
 	@Override
 	@SuppressLint("NewApi")
 	public void onBackPressed() {
@@ -784,6 +803,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	String[] listContent = { "Size 1", "Size 2", "Size 3", "Size 5",
 			"Size 8", "Size 13", "Size 20", "Size 30", "Size 40", "Size 50" };
 
-	String folder = "/sdcard/FaceLookChanger/";
+	String folder = Environment.getExternalStorageDirectory().getPath()
+			+ "/FaceLookChanger/";
 
 }

@@ -114,15 +114,7 @@ public class TextToImage extends Activity implements OnClickListener {
 		case R.id.check:
 			// These static EditorActivity fields are used without null checks, so EditorActivity
 			// must have set them before this runs.
-			EditorActivity.layout3.setVisibility(View.INVISIBLE);
-			EditorActivity.w.setVisibility(View.INVISIBLE);
-			EditorActivity.st.setVisibility(View.INVISIBLE);
-			EditorActivity.p.setVisibility(View.INVISIBLE);
-			EditorActivity.paint.setVisibility(View.INVISIBLE);
-			EditorActivity.text.setVisibility(View.INVISIBLE);
-			EditorActivity.layout2.setVisibility(View.VISIBLE);
-			EditorActivity.stickercheck.setVisibility(View.VISIBLE);
-			EditorActivity.x3.setVisibility(View.VISIBLE);
+			EditorActivity.showOverlayControls();
 			
 			
 			// The cache holds the text with its shadow. The view must already be laid out with a
