@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -91,10 +90,10 @@ public class EditorActivityTest {
 		Start.drag(drawView, 20, 120, 280, 120);
 
 		click(R.id.button1);
-		assertEquals(Color.RED, render(drawView).getPixel(150, 60));
-		assertEquals(0, render(drawView).getPixel(150, 120));
+		assertEquals(Color.RED, Start.render(drawView).getPixel(150, 60));
+		assertEquals(0, Start.render(drawView).getPixel(150, 120));
 		click(R.id.button2);
-		assertEquals(Color.GREEN, render(drawView).getPixel(150, 120));
+		assertEquals(Color.GREEN, Start.render(drawView).getPixel(150, 120));
 
 		click(R.id.ok1);
 		Bitmap painted = EditorActivity.bitmap1;
@@ -111,13 +110,6 @@ public class EditorActivityTest {
 		click(R.id.ok1);
 		assertEquals(Color.RED, EditorActivity.bitmap1.getPixel(150, 60));
 		assertEquals(Color.BLUE, EditorActivity.bitmap1.getPixel(20, 300));
-	}
-
-	static Bitmap render(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		return bitmap;
 	}
 
 	@Test

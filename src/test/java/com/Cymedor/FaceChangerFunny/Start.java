@@ -40,11 +40,7 @@ public class Start {
 		EditorActivity editor = openEditor(photo != null ? new File(photo) : photo());
 		System.out.println("EditorActivity opened on a " + EditorActivity.bitmap1.getWidth() + "x"
 				+ EditorActivity.bitmap1.getHeight() + " photo");
-		View screen = editor.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(shot));
-		shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/editor.png"));
+		render(editor.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/editor.png"));
 		System.out.println("Its screen: target/editor.png");
 	}
 
@@ -53,9 +49,7 @@ public class Start {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(
 				context.getPackageName());
-		Activity launcher = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
-				launch).setup().get();
+		Activity launcher = show(launch);
 		launcher.findViewById(R.id.gallery).performClick();
 		Intent pick = shadowOf(launcher).getNextStartedActivity();
 		shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
@@ -70,6 +64,14 @@ public class Start {
 				intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** What the view draws. */
+	static Bitmap render(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+				Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	/** A finger put down at the first point, moved through the others, and lifted at the last. */
