@@ -281,6 +281,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 				mScaleDetector.onTouchEvent(event);
 				mRotateDetector.onTouchEvent(event);
 				mMoveDetector.onTouchEvent(event);
+				// The overlay's size, read from the image it shows now, a text or a sticker.
+				mImageWidth = imageView1.getDrawable().getIntrinsicWidth();
+				mImageHeight = imageView1.getDrawable().getIntrinsicHeight();
 
 				float scaledImageCenterX = (mImageWidth * mScaleFactor) / 2;
 				float scaledImageCenterY = (mImageHeight * mScaleFactor) / 2;
@@ -327,19 +330,23 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		case R.id.share:
 			try {
 				String fileName = getFileName();
+				FileOutputStream out = new FileOutputStream(new File(fileName));
 				bitmap1.compress(
 						Bitmap.CompressFormat.JPEG,
 						100,
-						new FileOutputStream(new File(fileName)));
+						out);
+				out.close();
 
 			} catch (Exception e) {
 			}
 			try {
 				String fileName = getFileName();
+				FileOutputStream out = new FileOutputStream(new File(fileName));
 				bitmap1.compress(
 						Bitmap.CompressFormat.JPEG,
 						100,
-						new FileOutputStream(new File(fileName)));
+						out);
+				out.close();
 
 				// getFileName stamps the name to the millisecond, so each call yields a new path.
 				// The intent points at the path from the second write.
@@ -351,10 +358,14 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 						getString(R.string.share)));
 
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(),
+						R.string.could_not_write, Toast.LENGTH_SHORT).show();
 			}
 			break;
 
 		case R.id.save:
+			// The toast tells of a failed write, not only of success.
+			int message = R.string.saved_successfully;
 			try {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes); 
@@ -368,17 +379,18 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 					fo.write(bytes.toByteArray());
 					fo.close();
 				} catch (FileNotFoundException e) {
-
+					message = R.string.could_not_write;
 					e.printStackTrace();
 				} catch (IOException e) {
-
+					message = R.string.could_not_write;
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
+				message = R.string.could_not_write;
 			}
 
 			Toast.makeText(getApplicationContext(),
-					R.string.saved_successfully, Toast.LENGTH_SHORT).show();
+					message, Toast.LENGTH_SHORT).show();
 			break;
 			
 

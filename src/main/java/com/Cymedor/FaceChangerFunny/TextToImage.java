@@ -49,7 +49,8 @@ public class TextToImage extends Activity implements OnClickListener {
 	/**
 	 * 0 means no popup is showing. editView and ttView share this flag and the single popupWindow
 	 * field, so the next click on either one dismisses whichever popup is open instead of opening
-	 * a second.
+	 * a second. A tap outside closes the popup and leaves the flag set, so the clicks also check
+	 * that the popup still shows.
 	 */
 	int setting_popup = 0;
 	/**
@@ -139,7 +140,7 @@ public class TextToImage extends Activity implements OnClickListener {
 	}
 
 	public void editView() {
-		if (setting_popup == 0) {
+		if (setting_popup == 0 || !popupWindow.isShowing()) {
 			setting_popup++;
 			LayoutInflater layoutInflater = (LayoutInflater) getBaseContext()
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -256,7 +257,7 @@ public class TextToImage extends Activity implements OnClickListener {
 	}
 
 	public void ttView() {
-		if (setting_popup == 0) {
+		if (setting_popup == 0 || !popupWindow.isShowing()) {
 			setting_popup++;
 			LayoutInflater layoutInflater = (LayoutInflater) getBaseContext()
 					.getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -131,6 +131,9 @@ public class TouchDraw extends Activity implements OnClickListener,
 		
 		mBlur3 = new BlurMaskFilter(2, BlurMaskFilter.Blur.OUTER);
 		
+		// Outline draws a soft sketch line, spray a solid core with a fuzzy edge.
+		msketch = mBlur1;
+		mspray = mBlur2;
 
 		Button color = (Button) findViewById(R.id.palette);
 		color.setOnClickListener(this);

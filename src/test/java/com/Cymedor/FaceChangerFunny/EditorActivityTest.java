@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,13 +126,13 @@ public class EditorActivityTest {
 		pickSticker(0);
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.stickerscheck).getVisibility());
 		assertEquals(View.INVISIBLE, editor.findViewById(R.id.bottom).getVisibility());
-		float[] centre = { 48, 48 };
-		overlay.getImageMatrix().mapPoints(centre);
+		Display screen = editor.getWindowManager().getDefaultDisplay();
 		Start.drag(overlay, 100, 100, 130, 110, 160, 140, 160, 140);
+		// The sticker's centre follows the drag from the screen's centre.
 		float[] moved = { 48, 48 };
 		overlay.getImageMatrix().mapPoints(moved);
-		assertEquals(centre[0] + 60, moved[0], 0.01);
-		assertEquals(centre[1] + 40, moved[1], 0.01);
+		assertEquals(screen.getWidth() / 2f + 60, moved[0], 0.01);
+		assertEquals(screen.getHeight() / 2f + 40, moved[1], 0.01);
 
 		click(R.id.stickerscheck);
 		assertEquals(Color.rgb(220, 30, 30), EditorActivity.bitmap1.getPixel((int) moved[0],
@@ -154,12 +155,19 @@ public class EditorActivityTest {
 		click(R.id.save);
 
 		assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "FaceLookChanger")
-				.listFiles();
+		File folder = new File(Environment.getExternalStorageDirectory(), "FaceLookChanger");
+		File[] saved = folder.listFiles();
 		assertEquals(2, saved.length);
 		for (File file : saved) {
 			assertEquals(photo.getWidth(), decode(file).getWidth());
+			file.delete();
 		}
+
+		// With a file in the folder's place nothing can be written, and the toast says so.
+		folder.delete();
+		folder.createNewFile();
+		click(R.id.save);
+		assertEquals("Could not write the picture", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

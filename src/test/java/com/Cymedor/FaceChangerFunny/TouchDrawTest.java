@@ -46,6 +46,19 @@ public class TouchDrawTest {
 	}
 
 	@Test
+	public void outlineSoftensItsLineAndSprayFeathersPastTheStroke() {
+		View image = draw.findViewById(R.id.ImageView);
+		draw.findViewById(R.id.Outline).performClick();
+		Start.drag(image, 20, 100, 200, 100);
+		int outline = Color.alpha(draw.bitmap.getPixel(120, 100));
+		assertTrue(outline > 0 && outline < 255);
+
+		draw.findViewById(R.id.spray).performClick();
+		Start.drag(image, 20, 50, 200, 50);
+		assertTrue(Color.alpha(draw.bitmap.getPixel(120, 53)) > 0);
+	}
+
+	@Test
 	public void menuSetsTheDrawingAsWallpaper() {
 		Menu menu = new RoboMenu(draw);
 		draw.onCreateOptionsMenu(menu);
