@@ -364,8 +364,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.save:
-			// The toast tells of a failed write, not only of success.
-			int message = R.string.saved_successfully;
+			// The toast tells of success only once the file is written.
+			int message = R.string.could_not_write;
 			try {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes); 
@@ -378,15 +378,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 					FileOutputStream fo = new FileOutputStream(f);
 					fo.write(bytes.toByteArray());
 					fo.close();
+					message = R.string.saved_successfully;
 				} catch (FileNotFoundException e) {
-					message = R.string.could_not_write;
+
 					e.printStackTrace();
 				} catch (IOException e) {
-					message = R.string.could_not_write;
+
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				message = R.string.could_not_write;
 			}
 
 			Toast.makeText(getApplicationContext(),
