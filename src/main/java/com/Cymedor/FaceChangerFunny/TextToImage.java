@@ -234,15 +234,15 @@ public class TextToImage extends Activity implements OnClickListener {
 		alertDialog.setPositiveButton(R.string.ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						String password = input.getText().toString();
+						String enteredText = input.getText().toString();
 						// Empty input leaves the current text unchanged and only shows a toast.
 						// Whitespace-only input is accepted as typed.
-						if (password.equals("")) {
+						if (enteredText.equals("")) {
 							Toast.makeText(getApplicationContext(),
 									"Please Enter Text", Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							item.setText(password);
+							item.setText(enteredText);
 						}
 					}
 				});
