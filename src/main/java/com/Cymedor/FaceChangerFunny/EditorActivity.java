@@ -55,7 +55,7 @@ import java.util.Calendar;
  */
 public class EditorActivity extends Activity implements View.OnClickListener {
 	static int col = -1;
-	static Button w, color, p, text, ok, ok1, st, x1, x2, share, save, paint,
+	static Button warp, color, puzzle, text, ok, ok1, stickers, x1, x2, share, save, paint,
 			size, x3, btn_undo, btn_redo;
 	static Bitmap bitmap1;
 	String siz;
@@ -151,9 +151,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		x3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				layout3.setVisibility(View.VISIBLE);
-				w.setVisibility(View.VISIBLE);
-				st.setVisibility(View.VISIBLE);
-				p.setVisibility(View.VISIBLE);
+				warp.setVisibility(View.VISIBLE);
+				stickers.setVisibility(View.VISIBLE);
+				puzzle.setVisibility(View.VISIBLE);
 				paint.setVisibility(View.VISIBLE);
 				text.setVisibility(View.VISIBLE);
 				imageView1.setImageResource(R.drawable.trans);
@@ -203,9 +203,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 			public void onClick(View v) {
 				layout3.setVisibility(View.VISIBLE);
-				w.setVisibility(View.VISIBLE);
-				st.setVisibility(View.VISIBLE);
-				p.setVisibility(View.VISIBLE);
+				warp.setVisibility(View.VISIBLE);
+				stickers.setVisibility(View.VISIBLE);
+				puzzle.setVisibility(View.VISIBLE);
 				paint.setVisibility(View.VISIBLE);
 				// The cache must be enabled before getDrawingCache. It is copied with createBitmap
 				// because turning the cache off again releases the cached bitmap.
@@ -225,15 +225,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		share = (Button) findViewById(R.id.share);
 		save = (Button) findViewById(R.id.save);
 		text = (Button) findViewById(R.id.text);
-		w = (Button) findViewById(R.id.warp);
-		p = (Button) findViewById(R.id.pazzale);
-		st = (Button) findViewById(R.id.stickers);
+		warp = (Button) findViewById(R.id.warp);
+		puzzle = (Button) findViewById(R.id.pazzale);
+		stickers = (Button) findViewById(R.id.stickers);
 		paint = (Button) findViewById(R.id.paint);
 		share.setOnClickListener(this);
 		save.setOnClickListener(this);
-		w.setOnClickListener(this);
-		st.setOnClickListener(this);
-		p.setOnClickListener(this);
+		warp.setOnClickListener(this);
+		stickers.setOnClickListener(this);
+		puzzle.setOnClickListener(this);
 
 		paint.setOnClickListener(this);
 		text.setOnClickListener(this);
@@ -634,9 +634,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	 */
 	static void showOverlayControls() {
 		layout3.setVisibility(View.INVISIBLE);
-		w.setVisibility(View.INVISIBLE);
-		st.setVisibility(View.INVISIBLE);
-		p.setVisibility(View.INVISIBLE);
+		warp.setVisibility(View.INVISIBLE);
+		stickers.setVisibility(View.INVISIBLE);
+		puzzle.setVisibility(View.INVISIBLE);
 		paint.setVisibility(View.INVISIBLE);
 		text.setVisibility(View.INVISIBLE);
 		layout2.setVisibility(View.VISIBLE);
