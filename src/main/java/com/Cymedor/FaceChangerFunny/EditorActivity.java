@@ -446,8 +446,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			ok.setVisibility(Button.VISIBLE);
 			topbellow.setVisibility(RelativeLayout.VISIBLE);
 			// Sized to the full screen, passed as height then width to match the constructor's
-			// (hight, width) order.
-			layout.addView(new SampleView(this, height, width));
+			// (height, width) order.
+			layout.addView(new WarpView(this, height, width));
 			break;
 		case R.id.paint:
 			share.setVisibility(Button.INVISIBLE);
@@ -492,7 +492,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	 * Warps bitmap1 by drawing it through a 20x20 cell mesh: 21 x 21 = 441 vertices, stored as 882
 	 * x,y floats.
 	 */
-	private static class SampleView extends View {
+	private static class WarpView extends View {
 		private static final int WIDTH = 20;
 		private static final int HEIGHT = 20;
 		private static final int COUNT = (WIDTH + 1) * (HEIGHT + 1);
@@ -514,12 +514,12 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			array[index * 2 + 1] = y;
 		}
 
-		public SampleView(Context context, int hight, int width) {
+		public WarpView(Context context, int height, int width) {
 			super(context);
 			setFocusable(true);
 
 			float w = width;
-			float h = hight;
+			float h = height;
 			float x, y;
 
 			int index = 0;
