@@ -122,7 +122,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 				layout.removeAllViews();
 				layout.setVisibility(RelativeLayout.INVISIBLE);
-				;
 				ok.setVisibility(Button.INVISIBLE);
 				topbellow.setVisibility(RelativeLayout.INVISIBLE);
 				size.setVisibility(Button.INVISIBLE);
@@ -136,7 +135,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			public void onClick(View arg0) {
 				fm.removeAllViews();
 				fm.setVisibility(FrameLayout.INVISIBLE);
-				;
 				ok1.setVisibility(Button.INVISIBLE);
 				topbellow1.setVisibility(RelativeLayout.INVISIBLE);
 				btn_redo.setVisibility(Button.INVISIBLE);
@@ -404,7 +402,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			image.setImageBitmap(bitmap);
 			layout.removeAllViews();
 			layout.setVisibility(RelativeLayout.INVISIBLE);
-			;
 			ok.setVisibility(Button.INVISIBLE);
 			topbellow.setVisibility(RelativeLayout.INVISIBLE);
 			size.setVisibility(Button.INVISIBLE);
@@ -424,7 +421,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			image.setImageBitmap(bitmap2);
 			fm.removeAllViews();
 			fm.setVisibility(FrameLayout.INVISIBLE);
-			;
 			ok1.setVisibility(Button.INVISIBLE);
 			topbellow1.setVisibility(RelativeLayout.INVISIBLE);
 			btn_redo.setVisibility(Button.INVISIBLE);
@@ -441,7 +437,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			save.setVisibility(Button.INVISIBLE);
 			fm.removeAllViews();
 			x1.setVisibility(Button.VISIBLE);
-			layout.setVisibility(RelativeLayout.VISIBLE);
 			layout.setVisibility(RelativeLayout.VISIBLE);
 			ok.setVisibility(Button.VISIBLE);
 			topbellow.setVisibility(RelativeLayout.VISIBLE);
@@ -713,7 +708,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	 * showDialog keeps the dialog for an id after its first creation, so this is built once and
 	 * reused.
 	 */
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	protected Dialog onCreateDialog(int id) {
 
