@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -455,9 +454,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 			fm.removeAllViews();
 			// bitmap1 goes in as the background, so DrawView strokes are drawn on top of it and
 			// the ok1 capture contains both.
-			Drawable dr = new BitmapDrawable(bitmap1);
-
-			fm.setBackgroundDrawable(dr);
+			fm.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 			btn_undo.setVisibility(Button.VISIBLE);
 			btn_redo.setVisibility(Button.VISIBLE);
 			ok1.setVisibility(Button.VISIBLE);

@@ -167,7 +167,6 @@ public class TouchDraw extends Activity implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		Paint mPaint = new Paint();
 		// Every click first restores normal blending and full alpha, so eraser and SRC_ATOP modes
 		// last only until the next button press. Mask filter and stroke width carry over.
 		paint.setXfermode(null);
