@@ -540,7 +540,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onDraw(Canvas canvas) {
 
-			canvas.drawColor(0xFFCCCCCC);
+			canvas.drawColor(Color.LTGRAY);
 
 			canvas.concat(mMatrix);
 			canvas.drawBitmapMesh(bitmap1, WIDTH, HEIGHT, mVerts, 0, null, 0,

@@ -166,8 +166,7 @@ public class TextToImage extends Activity implements OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					// The picker opens on opaque blue, 0xFF0000FF in ARGB.
-					AmbilWarnaDialog dialog = new AmbilWarnaDialog(TextToImage.this, 0xFF0000FF,
+					AmbilWarnaDialog dialog = new AmbilWarnaDialog(TextToImage.this, Color.BLUE,
 							new OnAmbilWarnaListener() {
 								@Override
 								public void onOk(AmbilWarnaDialog dialog, int color) {

@@ -174,7 +174,7 @@ public class TouchDraw extends Activity implements OnClickListener,
 		switch (v.getId()) {
 
 		case R.id.palette:
-			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, 0xFF0000FF,
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE,
 					new OnAmbilWarnaListener() {
 						@Override
 						public void onOk(AmbilWarnaDialog dialog, int color) {
