@@ -135,8 +135,8 @@ public class TouchDraw extends Activity implements OnClickListener,
 		msketch = mBlur1;
 		mspray = mBlur2;
 
-		Button color = (Button) findViewById(R.id.palette);
-		color.setOnClickListener(this);
+		Button palette = (Button) findViewById(R.id.palette);
+		palette.setOnClickListener(this);
 		Button pen = (Button) findViewById(R.id.pen);
 		pen.setOnClickListener(this);
 
@@ -145,20 +145,20 @@ public class TouchDraw extends Activity implements OnClickListener,
 		Button eraser = (Button) findViewById(R.id.ereser);
 		eraser.setOnClickListener(this);
 
-		Button fill = (Button) findViewById(R.id.filer);
+		Button blur = (Button) findViewById(R.id.filer);
+		blur.setOnClickListener(this);
+		Button fill = (Button) findViewById(R.id.filer1);
 		fill.setOnClickListener(this);
-		Button fill1 = (Button) findViewById(R.id.filer1);
-		fill1.setOnClickListener(this);
-		Button fill2 = (Button) findViewById(R.id.filer2);
-		fill2.setOnClickListener(this);
+		Button emboss = (Button) findViewById(R.id.filer2);
+		emboss.setOnClickListener(this);
 		
 		Button size = (Button) findViewById(R.id.brush_size);
 		size.setOnClickListener(this);
 		
 		Button outline = (Button) findViewById(R.id.Outline);
 		outline.setOnClickListener(this);
-		Button Pencil = (Button) findViewById(R.id.Pencil);
-		Pencil.setOnClickListener(this);
+		Button pencil = (Button) findViewById(R.id.Pencil);
+		pencil.setOnClickListener(this);
 		
 		Button spray = (Button) findViewById(R.id.spray);
 		spray.setOnClickListener(this);
