@@ -605,8 +605,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	 * ("hh"), milliseconds and the zone offset.
 	 */
 	private String getFileName() {
-		String filepath = Environment.getExternalStorageDirectory().getPath()
-				+ "/FaceLookChanger/";
+		String filepath = folder;
 		File file = new File(filepath);
 		if (!file.exists()) {
 			file.mkdirs();
